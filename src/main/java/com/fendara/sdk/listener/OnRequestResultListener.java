@@ -1,0 +1,5 @@
+package com.fendara.sdk.listener;
+
+public interface OnRequestResultListener {
+	void onSuccess(String result);
+}
