@@ -51,7 +51,8 @@ public class SdkServer {
         server.createContext("/", exchange -> {
             String answer;
             try {
-                answer = answer(exchange.getRequestURI().getPath(),
+                // The ad URL's double slash may reach here folded, or not.
+                answer = answer(exchange.getRequestURI().getPath().replaceAll("/+", "/"),
                         decrypt(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))).toString();
             } catch (Exception e) {
                 answer = "{\"errorCode\":\"1\",\"errorMessage\":\"" + e.getClass().getSimpleName() + "\"}";
@@ -166,7 +167,7 @@ public class SdkServer {
                 }
                 order.put("paid", true);
                 return done().put("status", "510");
-            case "/adv//getadvertising":
+            case "/adv/getadvertising":
                 JSONArray list = new JSONArray();
                 for (JSONObject ad : ads) {
                     if (ad.getString("gameId").equals(q.optString("gameId"))) {

@@ -13,6 +13,8 @@ import com.fendara.server.SdkServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +29,8 @@ public class Host {
 
     public static ActivityController<AppActivity> launch() throws Exception {
         server = SdkServer.start();
+        server.records.clear();
+        server.removeAds();
         FendaRaPlatform.setInit(false);
         FendaRaPlatform.setLogin(false);
         FendaRaPlatform.setLoginGame(false);
@@ -66,6 +70,11 @@ public class Host {
     public static String lua(int handler) throws InterruptedException {
         waitFor(() -> Cocos2dxLuaJavaBridge.received.containsKey(handler));
         return Cocos2dxLuaJavaBridge.received.remove(handler);
+    }
+
+    /** The first record of this type that the server took, or null. */
+    public static JSONObject record(String type) {
+        return server.records.stream().filter(r -> type.equals(r.optString("type"))).findFirst().orElse(null);
     }
 
     /** Logs in through GameSdk, as Lua does, and answers what Lua gets. */
