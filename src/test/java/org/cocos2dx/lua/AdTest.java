@@ -2,8 +2,8 @@ package org.cocos2dx.lua;
 
 import static org.cocos2dx.lua.Host.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.aries.icefire.GameSdk;
@@ -37,7 +37,7 @@ public class AdTest {
         server.addAd("32000031", "text", "News", "A new server opens today", "");
         GameSdk.showPopupAd();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Sale", shadowTitle(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals("Sale", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         GameSdk.showTextAd();
         waitFor(() -> "A new server opens today".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -83,9 +83,5 @@ public class AdTest {
         info.setChannelId("510002");
         FendaRaPlatform.getInstance().doInit(activity, info, results::add);
         return results;
-    }
-
-    private static String shadowTitle(AlertDialog dialog) {
-        return org.robolectric.Shadows.shadowOf(dialog).getTitle().toString();
     }
 }

@@ -17,6 +17,8 @@ import com.fendara.sdk.platform.FendaRaApi;
 import com.fendara.sdk.platform.FendaRaPlatform;
 import com.fendara.sdk.util.FendaRaGeneraryUsing;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -46,6 +48,16 @@ public class InitTest {
         GameSdk.logout();
         waitFor(() -> record("offLine") != null);
         assertEquals(1, server.records.stream().filter(r -> "install".equals(r.optString("type"))).count());
+    }
+
+    @Test
+    public void aRecordTheServerHasNotTakenGoesWithTheNext() throws Exception {
+        AppActivity activity = launch().get();
+        File kept = new File(activity.getFilesDir(), "fendara_actionlog");
+        kept.mkdirs();
+        Files.write(new File(kept, "1").toPath(), "{\"type\":\"kept\"}".getBytes());
+        GameSdk.logout();
+        waitFor(() -> record("kept") != null && record("offLine") != null && kept.list().length == 0);
     }
 
     @Test
