@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AppActivity;
+import org.json.JSONObject;
 
 /**
  * Static helpers that report device process and app lists to Lua as JSON strings; init must run
@@ -88,7 +89,7 @@ public class AppMgr {
 					jsonAppInfo = ",{";
 
 				jsonAppInfo += "\"packageName\":\"" + packageInfo.packageName + "\"";
-				jsonAppInfo += ",\"appName\":\"" + packageInfo.applicationInfo.loadLabel(pm).toString() + "\"";
+				jsonAppInfo += ",\"appName\":" + JSONObject.quote(packageInfo.applicationInfo.loadLabel(pm).toString());
 				jsonAppInfo += "}";
 
 				jsonApps += jsonAppInfo;

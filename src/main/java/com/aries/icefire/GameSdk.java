@@ -10,6 +10,7 @@ import com.fendara.sdk.platform.PayRequest;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AppActivity;
+import org.json.JSONObject;
 
 /**
  * Bridge between Lua and the FendaRaPlatform SDK. Handler ids are set from Lua through
@@ -80,9 +81,9 @@ public class GameSdk {
     		                 public void run() {     
     		                	// should be in cocos thread
    		                    	Log.d(TAG, "runOnGLThread");
-   		                    	 // Result fields are put into JSON with %s and no escaping; a null
-   		                    	 // field becomes the text "null".
-   		                    	 String ret = String.format("{\"ret\":\"login_success\",\"userId\":\"%s\",\"email\":\"%s\",\"nickName\":\"%s\",\"sign\":\"%s\",\"token\":\"%s\"}", result.getUserId(), result.getEmail(), result.getNickname(), result.getSign(), result.getToken());
+   		                    	 // Result fields are quoted as JSON strings; a null field becomes an
+   		                    	 // empty string.
+   		                    	 String ret = String.format("{\"ret\":\"login_success\",\"userId\":%s,\"email\":%s,\"nickName\":%s,\"sign\":%s,\"token\":%s}", JSONObject.quote(result.getUserId()), JSONObject.quote(result.getEmail()), JSONObject.quote(result.getNickname()), JSONObject.quote(result.getSign()), JSONObject.quote(result.getToken()));
     		                	 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(loginFunc,ret);
     		                 }
     		            });

@@ -73,6 +73,18 @@ public class FacebookTest {
     }
 
     @Test
+    public void aFailedGraphRequestAnswersWithAnError() throws Exception {
+        AppActivity activity = launch().get();
+        FendaRaGeneraryUsing.setBindFB(activity, true);
+        AccessToken.setCurrentAccessToken(new AccessToken("token", "app", new JSONObject()));
+        FendaRaPlatform.getInstance().friends(activity, answers::add);
+        FendaRaPlatform.getInstance().invitableFBFriends(activity, answers::add);
+        waitFor(() -> answers.size() == 2);
+        assertEquals(1, new JSONObject(answers.get(0)).getInt("errorCode"));
+        assertEquals(1, new JSONObject(answers.get(1)).getInt("errorCode"));
+    }
+
+    @Test
     public void anotherFacebookAccountThanTheBoundOneIsLoggedOut() throws Exception {
         AppActivity activity = launch().get();
         login();

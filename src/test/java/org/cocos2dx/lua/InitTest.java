@@ -4,6 +4,7 @@ import static org.cocos2dx.lua.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -18,6 +19,7 @@ import com.fendara.sdk.platform.FendaRaPlatform;
 import com.fendara.sdk.util.FendaRaGeneraryUsing;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -26,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,17 @@ public class InitTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         FendaRaPlatform.getInstance().doInit(activity, info, result -> fail());
         assertEquals(activity.getString(com.fendara.sdk.R.string.Networkconnectionfailure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anActivityResultBeforeInitDoesNotCrash() throws Exception {
+        Field platform = FendaRaPlatform.class.getDeclaredField("platform");
+        platform.setAccessible(true);
+        platform.set(null, null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppActivity activity = launch().get();
+        assertFalse(FendaRaPlatform.isInit());
+        activity.onActivityResult(10001, Activity.RESULT_CANCELED, null);
     }
 
     @Test

@@ -214,7 +214,7 @@ public class FendaRaApi {
 		});
 	}
 
-	private static String friendAnswer(int errorCode, String errorMessage, Object friendList) {
+	static String friendAnswer(int errorCode, String errorMessage, Object friendList) {
 		Map<String, Object> maps = new HashMap<String, Object>();
 		maps.put("errorCode", errorCode);
 		maps.put("errorMessage", errorMessage);

@@ -265,8 +265,7 @@ public class FendaRaPlatform {
 
     /**
      * The billing helper sees the result first; the Facebook callbackManager then always gets it
-     * too. callbackManager exists only after initByData, so calling this before init throws a
-     * NullPointerException.
+     * too. callbackManager exists only after initByData, so before init only the helper gets it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (GooglepaymentApi.mHelper != null) {
@@ -276,7 +275,9 @@ public class FendaRaPlatform {
                 Log.d("onActivityResult", "onActivityResult...");
             }
         }
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public int logout(FendaRaResultCallback callback) {
@@ -838,9 +839,11 @@ public class FendaRaPlatform {
 
                                         ArrayList<Friend> myList = new ArrayList<Friend>();
                                         Map<String, Friend> friendMap = new HashMap<String, Friend>();
-                                        // dataArray is read without a null check, so a failed
-                                        // Graph response that gives no array throws here.
-                                        if (dataArray.length() > 0) {
+                                        // A failed Graph response gives no array; the caller then
+                                        // gets errorCode 1.
+                                        if (dataArray == null) {
+                                            callback.onSuccess(FendaRaApi.friendAnswer(1, String.valueOf(response.getError()), ""));
+                                        } else if (dataArray.length() > 0) {
 
                                             for (int i = 0; i < dataArray.length(); i++) {
                                                 JSONObject json_data = dataArray
@@ -907,10 +910,11 @@ public class FendaRaPlatform {
                                         public void onCompleted(GraphResponse response) {
                                             System.out.println(response.toString());
                                             FacebookRequestError error = response.getError();
-                                            // When error is set only the error is logged and the
-                                            // callback is never called.
+                                            // When error is set the error is logged and the caller
+                                            // gets errorCode 1.
                                             if (error != null && response != null) {
                                                 Log.e(TAG, error.toString());
+                                                callback.onSuccess(FendaRaApi.friendAnswer(1, error.toString(), ""));
 
                                             } else {
                                                 List<Friend> myList = new ArrayList<Friend>();
@@ -1295,9 +1299,10 @@ public class FendaRaPlatform {
                     }
                 });
 
-        // The trackers save the token, user id and name that bindFBAccount sends. They update only
-        // when the token or profile changes after they are created, so these fields can still be
-        // empty at bind time.
+        // The trackers save the token, user id and name that bindFBAccount sends. They are made on
+        // the first temporary login only, and update only when the token or profile changes after
+        // that, so these fields can still be empty at bind time.
+        if (accessTokenTracker == null)
         accessTokenTracker = new AccessTokenTracker() {
             @Override
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
@@ -1308,6 +1313,7 @@ public class FendaRaPlatform {
             }
         };
 
+        if (profileTracker == null)
         profileTracker = new ProfileTracker() {
             @Override
             protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {

@@ -87,6 +87,7 @@ public class JFConfigUtil {
         System.out.println(config);
 		}catch(JSONException e){
 			e.printStackTrace();
+			config = null;
 			FendaRaPlatform.Log(context, "fendara.cfg error");
 		}
 		
