@@ -135,8 +135,6 @@ public class FendaRaPlatform {
             }
 
         }
-
-        ;
     };
     private LoginButton loginButtonfb;
     private String fbUserId = "";
@@ -181,8 +179,6 @@ public class FendaRaPlatform {
             } catch (Exception e) {
             }
         }
-
-        ;
     };
     IRequestResult tempCallback;
 
@@ -890,8 +886,6 @@ public class FendaRaPlatform {
 
     }
 
-    ;
-
     /**
      * FB 接口,获取可邀请的FB好友
      */
@@ -982,8 +976,6 @@ public class FendaRaPlatform {
         }
     }
 
-    ;
-
     /**
      * Does nothing when Facebook is not bound. The context must be an Activity, and
      * callbackManager must already exist from initByData. Only success is reported; cancel and
@@ -1026,8 +1018,6 @@ public class FendaRaPlatform {
             requestDialog.show(content);
         }
     }
-
-    ;
 
     /**
      * Does nothing unless the SDK is initialised and a user is logged in.
