@@ -165,7 +165,7 @@ public class FendaRaPlatform {
      * login. Both use mContext, so it must still be the context of the first request.
      */
     public Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
                 switch (msg.what) {
@@ -1297,8 +1297,8 @@ public class FendaRaPlatform {
             @Override
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                 if (currentAccessToken != null) {
-                    fbToken = currentAccessToken.getToken().toString();
-                    fbUserAppId = currentAccessToken.getUserId().toString();
+                    fbToken = currentAccessToken.getToken();
+                    fbUserAppId = currentAccessToken.getUserId();
                 }
             }
         };
