@@ -772,7 +772,7 @@ public class FendaRaPlatform {
      */
     private void receiveAppsFlyer(Context context) {
         int waitTimes = 15;
-        int waitSecond = 2000;
+        int waitMillis = 2000;
         for (int i = 0; i < waitTimes; i++) {
             // The string "null" is the default for a missing preference, so a stored value of
             // exactly "null" also counts as not arrived.
@@ -781,7 +781,7 @@ public class FendaRaPlatform {
                 break;
             } else {
                 try {
-                    Thread.sleep(waitSecond);
+                    Thread.sleep(waitMillis);
                 } catch (InterruptedException e) {
                 }
             }
@@ -794,14 +794,14 @@ public class FendaRaPlatform {
             public void run() {
                 try {
                     int waitTimes = 120;
-                    int waitSecond = 500;
+                    int waitMillis = 500;
                     for (int i = 0; i < waitTimes; i++) {
                         if (isInit()) {
                             doLogin(context, loginResult);
                             break;
                         } else {
                             try {
-                                Thread.sleep(waitSecond);
+                                Thread.sleep(waitMillis);
                             } catch (InterruptedException e) {
                             }
                         }
