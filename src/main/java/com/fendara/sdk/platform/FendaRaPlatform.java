@@ -1292,26 +1292,28 @@ public class FendaRaPlatform {
         // The trackers save the token, user id and name that bindFBAccount sends. They are made on
         // the first temporary login only, and update only when the token or profile changes after
         // that, so these fields can still be empty at bind time.
-        if (accessTokenTracker == null)
-        accessTokenTracker = new AccessTokenTracker() {
-            @Override
-            protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
-                if (currentAccessToken != null) {
-                    fbToken = currentAccessToken.getToken();
-                    fbUserAppId = currentAccessToken.getUserId();
+        if (accessTokenTracker == null) {
+            accessTokenTracker = new AccessTokenTracker() {
+                @Override
+                protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
+                    if (currentAccessToken != null) {
+                        fbToken = currentAccessToken.getToken();
+                        fbUserAppId = currentAccessToken.getUserId();
+                    }
                 }
-            }
-        };
+            };
+        }
 
-        if (profileTracker == null)
-        profileTracker = new ProfileTracker() {
-            @Override
-            protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
-                if (currentProfile != null) {
-                    fbUserName = currentProfile.getName().toString();
+        if (profileTracker == null) {
+            profileTracker = new ProfileTracker() {
+                @Override
+                protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+                    if (currentProfile != null) {
+                        fbUserName = currentProfile.getName().toString();
+                    }
                 }
-            }
-        };
+            };
+        }
     }
 
     /**
